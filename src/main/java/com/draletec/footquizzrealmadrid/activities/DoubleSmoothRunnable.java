@@ -15,7 +15,7 @@ class DoubleSmoothRunnable implements Runnable {
     @Override
     public void run() {
         // Secondary progress draws the bonus on top of the base fill.
-        doubleSmoothTask.resultActivity.progressSeekBar.setSecondaryProgress(progress);
-        doubleSmoothTask.resultActivity.updateBonusProgress(progress);
+        doubleSmoothTask.resultActivity.seekBar.setSecondaryProgress(progress);
+        doubleSmoothTask.resultActivity.drawSecondaryProgress(progress);
     }
 }

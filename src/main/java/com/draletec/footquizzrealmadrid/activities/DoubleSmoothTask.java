@@ -22,7 +22,7 @@ class DoubleSmoothTask extends AsyncTask<Integer, Void, Void> {
         }
         // Phase 1 moves the primary bar in 40 ms steps, from 0 to the base inclusive.
         for (int i = 0; i <= params[0]; i++) {
-            resultActivity.progressSeekBar.setProgress(i);
+            resultActivity.seekBar.setProgress(i);
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
@@ -53,7 +53,7 @@ class DoubleSmoothTask extends AsyncTask<Integer, Void, Void> {
      */
     protected void finishDoubleSmooth(Void result) {
         if (resultActivity.combos.length > 0) {
-            resultActivity.showResult();
+            resultActivity.showInterstitial();
         }
     }
 

@@ -20,7 +20,7 @@ class ProgressAnimationTask extends AsyncTask<Integer, Void, Void> {
         }
         // Step the progress bar from 0 up to the final progress
         for (int i = 0; i <= params[0]; i++) {
-            resultActivity.progressSeekBar.setProgress(i);
+            resultActivity.seekBar.setProgress(i);
             // The posted update reads the bar when it runs, so it may show a later value.
             resultActivity.runOnUiThread(new ProgressUpdateRunnable(this));
             try {
@@ -37,7 +37,7 @@ class ProgressAnimationTask extends AsyncTask<Integer, Void, Void> {
     protected void finishAnimation(Void result) {
         // If no combo, proceed directly to display result
         if (resultActivity.combos.length == 0) {
-            resultActivity.showResult();
+            resultActivity.showInterstitial();
         }
     }
 

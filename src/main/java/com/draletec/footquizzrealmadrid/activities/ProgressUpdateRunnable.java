@@ -12,6 +12,6 @@ class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        animationTask.resultActivity.updateProgress(animationTask.resultActivity.progressSeekBar.getProgress());
+        animationTask.resultActivity.updateSeekThumb(animationTask.resultActivity.seekBar.getProgress());
     }
 }

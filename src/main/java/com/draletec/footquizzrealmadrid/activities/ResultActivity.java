@@ -69,7 +69,9 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	private SoundPlayer clickSound;
 	private boolean hasNextLevel, isExiting = false, newHighScore = false,submitPending = false,achievementsPending =false;
 	int counter;
-	int[] bonuses, levelBonuses;
+	int[] bonuses, combos;
+	int baseProgress, bonusProgress;
+	ComboDisplay comboDisplay = new ComboDisplay(this);
 	private com.google.android.gms.ads.f interstitialAd;
 	private com.google.android.gms.games.c gamesClient;
 	private static Typeface cachedFont;
@@ -78,11 +80,12 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 
 
 	/**
-	 * These three tasks are created with the activity but are not started anywhere in this class.
+	 * These three tasks are created with the activity; ResultSetupRunnable starts the one that
+	 * fits the number of combos.
 	 */
-	AsyncTask leaderboardTask = new ProgressAnimationTask(this );
-	AsyncTask achievementTask = new DoubleSmoothTask(this);
-	AsyncTask bitmapTask = new TripleSmoothTask(this);
+	AsyncTask progressTask = new ProgressAnimationTask(this );
+	AsyncTask doubleSmoothTask = new DoubleSmoothTask(this);
+	AsyncTask tripleSmoothTask = new TripleSmoothTask(this);
 
 	/**
 	 * Copies until end of stream and returns the byte count; neither stream is closed here, so the
@@ -747,6 +750,13 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		
+	}
+
+	/**
+	 * "Sign me in" in either sign-in warning.
+	 */
+	void onDialogConfirmed() {
+		g();
 	}
 
 	@Override

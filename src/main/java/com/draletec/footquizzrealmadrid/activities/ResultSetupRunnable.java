@@ -16,21 +16,21 @@ class ResultSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        resultActivity.combos = resultActivity.pendingCombos;
-        resultActivity.baseProgress = resultActivity.resultProgress;
+        resultActivity.combos = resultActivity.bonuses;
+        resultActivity.baseProgress = resultActivity.initialResult;
         // The bonus is the total minus the base, e.g. total 50 with result 40 gives 10.
-        resultActivity.bonusProgress = resultActivity.totalProgress - resultActivity.resultProgress;
+        resultActivity.bonusProgress = resultActivity.totalScore - resultActivity.initialResult;
         // single combo: 2-step smooth animation
         if (resultActivity.combos.length == 1 && resultActivity.combos[0] > 0) {
             Log.i("handler", "bonus true");
-            resultActivity.progressSeekBar.setThumb(resultActivity.getResources().getDrawable(R.drawable.res_seek_2));
+            resultActivity.seekBar.setThumb(resultActivity.getResources().getDrawable(R.drawable.res_seek_2));
             // An AsyncTask instance runs only once, so running this setup twice throws
             // IllegalStateException.
             resultActivity.doubleSmoothTask.execute(new Integer[]{resultActivity.baseProgress, resultActivity.bonusProgress});
             resultActivity.comboDisplay.showCombo(resultActivity.combos[0]);
         } else if (resultActivity.combos.length == 2) {
             // double combo: 3-step smooth animation
-            resultActivity.progressSeekBar.setThumb(resultActivity.getResources().getDrawable(R.drawable.res_seek_2));
+            resultActivity.seekBar.setThumb(resultActivity.getResources().getDrawable(R.drawable.res_seek_2));
             // Combo values act as cumulative progress marks: base 30 with combos {40, 45} gives
             // bonuses 10 and 5.
             int firstBonus = resultActivity.combos[0] - resultActivity.baseProgress;
@@ -45,7 +45,7 @@ class ResultSetupRunnable implements Runnable {
                 resultActivity.progressTask.execute(new Integer[]{resultActivity.baseProgress});
             } else {
                 // With zero progress the thumb is removed.
-                resultActivity.progressSeekBar.setThumb(null);
+                resultActivity.seekBar.setThumb(null);
             }
         }
     }

@@ -61,6 +61,8 @@ class TickRunnable implements Runnable {
 			activity.questionStep = 0;
 			// Puts the score step back to its starting value for the next cycle.
 			activity.scoreStep = 10;
+			// a time-out counts as a wrong answer and moves to the next question
+			activity.answerQuestion(false);
 		}
 
 	}

@@ -15,7 +15,7 @@ class TripleSmoothRunnable implements Runnable {
     @Override
     public void run() {
         // Secondary progress draws the bonus on top of the base fill.
-        tripleSmoothTask.resultActivity.progressSeekBar.setSecondaryProgress(progress);
-        tripleSmoothTask.resultActivity.updateBonusProgress(progress);
+        tripleSmoothTask.resultActivity.seekBar.setSecondaryProgress(progress);
+        tripleSmoothTask.resultActivity.drawSecondaryProgress(progress);
     }
 }

@@ -15,7 +15,7 @@ class TripleSmoothTailRunnable implements Runnable {
     @Override
     public void run() {
         // Continues on the same secondary bar from the end of the first bonus.
-        tripleSmoothTask.resultActivity.progressSeekBar.setSecondaryProgress(progress);
-        tripleSmoothTask.resultActivity.updateBonusProgress(progress);
+        tripleSmoothTask.resultActivity.seekBar.setSecondaryProgress(progress);
+        tripleSmoothTask.resultActivity.drawSecondaryProgress(progress);
     }
 }

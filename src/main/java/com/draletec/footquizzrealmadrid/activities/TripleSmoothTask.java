@@ -22,7 +22,7 @@ class TripleSmoothTask extends AsyncTask<Integer, Void, Void> {
         } catch (InterruptedException e) {
         }
         for (int i = 0; i <= params[0]; i++) {
-            resultActivity.progressSeekBar.setProgress(i);
+            resultActivity.seekBar.setProgress(i);
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
