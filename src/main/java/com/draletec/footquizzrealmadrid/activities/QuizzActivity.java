@@ -46,7 +46,7 @@ public class QuizzActivity extends Activity implements View.OnClickListener {
 	Dialog comboDialog;
 
 	private Question[] questions;
-	private Question question;
+	Question question;
 	private int rightInRow = 0;
 	private TextView questionText;
 	private ImageView questionImage;
