@@ -33,5 +33,4 @@ public class HomeTest extends AppTest {
 		Robolectric.buildService(MusicService.class, music).create().startCommand(0, 1);
 		assertTrue(MusicService.isPlaying);
 	}
-
 }
