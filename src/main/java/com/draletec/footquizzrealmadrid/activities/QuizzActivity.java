@@ -76,11 +76,11 @@ public class QuizzActivity extends Activity implements View.OnClickListener {
 		levelSeekBar = (SeekBar) findViewById(R.id.levelSeekBar);
 		levelSeekBar.setOnTouchListener(new SeekTouchListener(this));
 
-		QuizzApp.loadPreferences(this);
 		// The wheel spins for a moment before the first question.
 		progressWheel.setSpinning(true);
 		handler.postDelayed(new QuizzUpdateRunnable(this), 1500);
 
+		// also loads the sound effect settings
 		MusicController.syncMusic(this);
 	}
 
