@@ -6,15 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import java.util.HashMap;
-import java.util.HashSet;
 
 public class c {
 	public static final int STATUS_OK = 0;
-	/** The all-time span of a leaderboard. */
-	public static final int TIME_SPAN_ALL_TIME = 2;
 
 	private static final HashMap<String, Long> bestScores = new HashMap<String, Long>();
-	private static final HashSet<String> unlocked = new HashSet<String>();
 	private final Activity activity;
 
 	public c(Activity activity) {
@@ -31,9 +27,8 @@ public class c {
 				new com.google.android.gms.games.b.c(score, newBest)));
 	}
 
-	/** Unlocks an achievement and tells the activity, when it listens for achievement updates. */
+	/** Unlocks an achievement at once: tells the activity, when it listens for achievement updates. */
 	public void b(String achievementId) {
-		unlocked.add(achievementId);
 		if (activity instanceof com.google.android.gms.games.a.a)
 			((com.google.android.gms.games.a.a) activity).a(STATUS_OK, achievementId);
 	}
