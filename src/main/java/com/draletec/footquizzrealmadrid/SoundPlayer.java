@@ -21,7 +21,7 @@ public class SoundPlayer {
 	}
 	
 	public void play() {
-		if (QuizzApp.soundEffectEnabled) {
+		if (QuizzApp.soundEffectEnabled && player != null) {
 			player.setVolume(QuizzApp.soundEffectVolume, QuizzApp.soundEffectVolume);
 			player.start();	
 			playing = true;

@@ -32,7 +32,7 @@ public class SpecialSeekBar extends SeekBar {
 
         TypedArray ta = context.obtainStyledAttributes(atts, R.styleable.SpecialSeekBar);
         // Attribute index 0 holds a drawable resource id; 0 means no marker bitmap.
-        int secondaryDrawableResource = ta.getInteger(0, 0);
+        int secondaryDrawableResource = ta.getResourceId(0, 0);
 
         if (secondaryDrawableResource != 0) {
             secondaryDrawable = BitmapFactory.decodeResource(getResources(), secondaryDrawableResource);
@@ -55,14 +55,14 @@ public class SpecialSeekBar extends SeekBar {
         // The marker is drawn only with a bitmap and after a secondary progress was set.
         // secondaryProgress is treated as a percent of the track. With a width of 300 and padding
         // 20 on each side, the track is 260 and progress 50 gives 130. The left edge is then
-        // shifted by half the bitmap width, by the left padding, and by half of it again.
+        // shifted left by half the bitmap width and right by the left padding.
         if (secondaryDrawable != null && secThumbNeeded) {
             //slider is horizontal
             // because of padding we need the actual width of the view
             trackWidth = (getWidth() - (getPaddingLeft() + getPaddingRight()));
 
             // found the part of the image where the x position should be
-            thumbOffset = ((trackWidth / 100) * secondaryProgress) - (secondaryDrawable.getWidth() / 2) - getPaddingLeft() - getPaddingLeft() / 2;
+            thumbOffset = ((trackWidth / 100) * secondaryProgress) - (secondaryDrawable.getWidth() / 2) + getPaddingLeft();
 
             //x axis will be the clip we found earlier + because of padding + the arrow width halthed
             //y axis is the center of the view - the image height half (to be centered)

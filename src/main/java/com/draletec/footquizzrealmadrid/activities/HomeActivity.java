@@ -94,10 +94,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			playClickSound();
 			dialog.dismiss();
 			break;
-		// Unlike start and settings, this path leaves internalNavigation unset, so onStop stops
-		// the music while the info screen shows.
 		case R.id.corner:
 			playClickSound();
+			internalNavigation = true;
 			startActivity(new Intent(getApplicationContext(), InfoActivity.class));
 			break;
 		default:

@@ -17,7 +17,7 @@ class MusicErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) 
 	{
-		onError(service.player, what, extra);
+		service.onError(service.player, what, extra);
 		return true;
 	}
 }

@@ -54,13 +54,14 @@ public class MusicService extends Service implements
 			player.setVolume(volume, volume); // Set the volume
 
 		}
-		// This replaces the listener registered above. On error the player is released and the
-		// field cleared.
+		// This replaces the listener registered above. On error the player is released, the field
+		// cleared and playback marked as stopped.
 		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				if (player != null) {
+					isPlaying = false;
 					try {
 						mp.stop();
 						mp.release();
@@ -128,9 +129,10 @@ public class MusicService extends Service implements
 			}
 		}
 
-		// Playback starts from the saved position only when idle and enabled. Volume is set on
-		// every call, so a volume-only change takes effect while playing.
-		if (!isPlaying && musicEnabled) {
+		// Playback starts from the saved position only when idle, enabled and the player was not
+		// lost to an error. Volume is set on every call, so a volume-only change takes effect
+		// while playing.
+		if (!isPlaying && musicEnabled && player != null) {
 			player.setVolume(volume, volume);
 			player.seekTo(savedPosition);
 			player.start();

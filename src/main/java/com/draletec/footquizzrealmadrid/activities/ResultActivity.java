@@ -118,6 +118,9 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 
 			// Releasing cache directory from old images
 			File newImageDirectory = getExternalCacheDir();
+			// No external storage mounted: no picture to share
+			if (newImageDirectory == null)
+				return null;
 			File[] imgs = newImageDirectory.listFiles();
 
 			if (imgs != null) {
@@ -148,7 +151,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 
 		} catch (IOException e) {
 			Log.e("createFromRaw", e.getMessage());
-
+			return null;
 		}
 
 		InputStream is;
@@ -158,9 +161,11 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 			// Both streams are in-memory or local; only output needs closing.
 			final OutputStream output = new FileOutputStream(path);
 
-			copyStream(is, output);
-
-			output.close();
+			try {
+				copyStream(is, output);
+			} finally {
+				output.close();
+			}
 
 			dest = new File(path);
 
@@ -224,9 +229,12 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 
 			share.setAction(Intent.ACTION_SEND);
 
-			share.putExtra(
-					Intent.EXTRA_STREAM,
-					Uri.fromFile(createShareImage(R.drawable.ic_launcher)));
+			// Without a written picture the text is shared alone.
+			File shareImage = createShareImage(R.drawable.ic_launcher);
+			if (shareImage != null)
+				share.putExtra(
+						Intent.EXTRA_STREAM,
+						Uri.fromFile(shareImage));
 
 			share.putExtra(
 					Intent.EXTRA_SUBJECT,
@@ -489,6 +497,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 			break; 
 		case DisplayMetrics.DENSITY_MEDIUM:
 			p.setTextSize(15);
+			progressTop = (int) p.getFontSpacing() + 13;
 			progressLeft = (resDrawable.getWidth() - textMeasure)/3;
 			break; 
 		// Other densities leave left and top at 0.
@@ -550,6 +559,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 			break; 
 		case DisplayMetrics.DENSITY_MEDIUM:
 			textPaint.setTextSize(15);
+			progressTop = (int) textPaint.getFontSpacing() + 13;
 			progressLeft = (activeResult.getWidth() - textMeasure)/3;
 			break; 
 		case DisplayMetrics.DENSITY_XHIGH:
@@ -589,7 +599,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 			break; 
 		case DisplayMetrics.DENSITY_MEDIUM:
 			p1.setTextSize(10);
-			progressTop = 0.0f;
+			progressTop = (float)(activeResult.getHeight() - p1.getFontSpacing() - 6);
 			progressLeft = (activeResult.getWidth() - textMeasure)/3;
 			break; 
 		case DisplayMetrics.DENSITY_XHIGH:
@@ -809,6 +819,8 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 			case 2: 
 
 				Toast.makeText(getApplicationContext(), "You need to reconnect", Toast.LENGTH_SHORT).show();
+				// c_() cleared the flag; set it again so the reconnect submits the score
+				submitPending = true;
 				g();
 
 

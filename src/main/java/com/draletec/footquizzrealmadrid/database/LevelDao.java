@@ -128,12 +128,16 @@ public class LevelDao {
     public boolean isLevelUnlocked(int level){
         // 0 means unlocked. A level with no row counts as locked. The database must be open.
         Cursor c = this.database.rawQuery("SELECT level_locked FROM quizz_status WHERE levelID = "+ level,null);
-        if(c.moveToFirst()){
-            if(c.getInt(0) == 0)
-                return true;
+        try {
+            if(c.moveToFirst()){
+                if(c.getInt(0) == 0)
+                    return true;
+                return false;
+            }
             return false;
+        } finally {
+            c.close();
         }
-        return false;
     }
 
     /**
@@ -182,6 +186,7 @@ public class LevelDao {
             Log.d("levls count",cursor.getInt(0)+"");
             lvlCount = cursor.getInt(0);
         }
+        cursor.close();
         return lvlCount;
     }
 
@@ -192,6 +197,7 @@ public class LevelDao {
         if(cursor.moveToFirst()){
             lvlCount = cursor.getInt(0);
         }
+        cursor.close();
         return lvlCount;
     }
 
@@ -210,6 +216,7 @@ public class LevelDao {
                 list.add(getStringByName("achievement_unlock_level_" + levelID));
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 }

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.draletec.footquizzrealmadrid.Bonus;
 import com.draletec.footquizzrealmadrid.Level;
@@ -84,6 +88,18 @@ public class ResultTest extends AppTest {
 
 		assertEquals("Combo bonus! Your result goes up to 58%", ShadowToast.getTextOfLatestToast());
 		assertEquals(58, result.seekBar.getSecondaryProgress());
+		// the combo mark is centred where the secondary progress ends
+		float[] mark = new float[2];
+		result.seekBar.draw(new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				mark[0] = left;
+				mark[1] = bitmap.getWidth();
+			}
+		});
+		SeekBar bar = result.seekBar;
+		float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+		assertEquals(bar.getPaddingLeft() + track * 58 / 100, mark[0] + mark[1] / 2, 1);
 		assertEquals("58 points", text(result, R.id.highScoreView));
 		assertEquals(58, savedProgress(1));
 		assertEquals("Replay Level", text(result, R.id.btnNextLevel));
@@ -126,6 +142,16 @@ public class ResultTest extends AppTest {
 		assertEquals("image/png", share.getType());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I got a new high score in level 1"));
 		assertTrue(new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+
+		// no picture can be written: the text is shared alone
+		File cache = result.getExternalCacheDir();
+		for (File old : cache.listFiles())
+			old.delete();
+		assertTrue(cache.delete() && cache.createNewFile());
+		click(result, R.id.btnShare);
+		share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I got a new high score in level 1"));
+		assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test

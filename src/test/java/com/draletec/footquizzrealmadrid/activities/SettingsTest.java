@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.preference.SeekBarPreference;
 import android.view.Menu;
 import android.widget.ListView;
 
 import com.draletec.footquizzrealmadrid.Bonus;
 import com.draletec.footquizzrealmadrid.R;
+import com.draletec.footquizzrealmadrid.SoundPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +89,26 @@ public class SettingsTest extends AppTest {
 		int count = sounds.size();
 		click(home.get(), R.id.startBtnImg);
 		assertEquals(count, sounds.size());
+
+		// a sound made while they were off, played once they are on again, stays silent
+		SoundPlayer madeWhileOff = new SoundPlayer(home.get(), R.raw.click_sfx);
+		prefs = settings(home);
+		prefs.getListView().performItemClick(null, 2, 0); // sound effects on
+		back(prefs, home);
+		madeWhileOff.play();
+		assertEquals(count, sounds.size());
+	}
+
+	@Test
+	public void aMusicErrorStopsTheMusicAndLaterCommandsStillWork() {
+		ActivityController<HomeActivity> home = launch();
+		ServiceController<MusicService> music = deliver(Robolectric.buildService(MusicService.class).create());
+		shadowOf(music.get().player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		assertFalse(MusicService.isPlaying);
+
+		((SeekBarPreference) settings(home).findPreference("back_music_vol")).setProgress(30);
+		deliver(music);
+		assertFalse(MusicService.isPlaying);
 	}
 
 	@Test
