@@ -7,6 +7,6 @@ public class AdListener {
 	}
 
 	/** An ad loaded. */
-	public void d() {
+	public void onAdLoaded() {
 	}
 }

@@ -23,7 +23,7 @@ public class AdView extends View {
 	}
 
 	/** Loads an ad for the request: none can be had, so the listener is told the load failed. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

@@ -18,14 +18,14 @@ class AdVisibilityListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        // Hidden as 4 (View.INVISIBLE), so it still keeps its layout space.
-        adView.setVisibility(4);
+        // Hidden as INVISIBLE, so it still keeps its layout space.
+        adView.setVisibility(AdView.INVISIBLE);
     }
 
     @Override
-    public void d() {
-        super.d();
-        // Made visible with 0 (View.VISIBLE) after the superclass handling.
-        adView.setVisibility(0);
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // Made visible after the superclass handling.
+        adView.setVisibility(AdView.VISIBLE);
     }
 }

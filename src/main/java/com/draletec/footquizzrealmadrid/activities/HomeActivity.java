@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.draletec.footquizzrealmadrid.MusicController;
 import com.draletec.footquizzrealmadrid.R;
@@ -109,7 +110,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.a(new com.google.android.gms.ads.d().a());
+		mAdView.loadAd(new AdRequest.Builder().build());
 		mAdView.setAdListener(new HomeAdListener(this,mAdView));
 
 		// Must be loaded before initViews, which applies it to the ribbon and both buttons.

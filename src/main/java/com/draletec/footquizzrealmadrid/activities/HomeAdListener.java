@@ -1,9 +1,9 @@
 package com.draletec.footquizzrealmadrid.activities;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 
-class HomeAdListener extends a_2
+class HomeAdListener extends AdListener
 {
 	final HomeActivity activity;
 	
@@ -19,16 +19,16 @@ class HomeAdListener extends a_2
 	 * Hides the banner with INVISIBLE, so it still takes up its space in the layout.
 	 */
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 
-		super.a(errorCode);
+		super.onAdFailedToLoad(errorCode);
 		adView.setVisibility(AdView.INVISIBLE);
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 
-		super.d();
+		super.onAdLoaded();
 		adView.setVisibility(AdView.VISIBLE);
 
 	}

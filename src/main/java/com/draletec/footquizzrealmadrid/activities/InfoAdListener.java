@@ -1,9 +1,9 @@
 package com.draletec.footquizzrealmadrid.activities;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 
-class InfoAdListener extends a_2
+class InfoAdListener extends AdListener
 {
 	final InfoActivity activity;
 	private final AdView adView;
@@ -15,19 +15,19 @@ class InfoAdListener extends a_2
 	}
 
 	/**
-	 * Uses GONE, so the banner frees its layout space until d() makes it visible.
+	 * Uses GONE, so the banner frees its layout space until onAdLoaded() makes it visible.
 	 */
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 
-		super.a(errorCode);
+		super.onAdFailedToLoad(errorCode);
 		adView.setVisibility(AdView.GONE);
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 
-		super.d();
+		super.onAdLoaded();
 		adView.setVisibility(AdView.VISIBLE);
 	}
 	

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.draletec.footquizzrealmadrid.Level;
 import com.draletec.footquizzrealmadrid.LevelAdapter;
@@ -116,7 +117,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.level_activity);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		mAdView.a(new com.google.android.gms.ads.d().a());
+		mAdView.loadAd(new AdRequest.Builder().build());
 		mAdView.setAdListener(new LevelAdListener(this,mAdView));
 
 		font = Typeface.createFromAsset(getAssets(), "fonts/hobo_std.otf");

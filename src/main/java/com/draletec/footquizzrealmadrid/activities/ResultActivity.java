@@ -27,7 +27,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.draletec.footquizzrealmadrid.Bonus;
 import com.draletec.footquizzrealmadrid.Level;
 import com.draletec.footquizzrealmadrid.MusicController;
@@ -72,7 +73,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	int[] bonuses, combos;
 	int baseProgress, bonusProgress;
 	ComboDisplay comboDisplay = new ComboDisplay(this);
-	private com.google.android.gms.ads.f interstitialAd;
+	private InterstitialAd interstitialAd;
 	private com.google.android.gms.games.c gamesClient;
 	private static Typeface cachedFont;
 
@@ -350,17 +351,17 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 		setContentView(R.layout.activity_result);
 		// set up ads
 		AdView adView = (AdView)this.findViewById(R.id.adView);
-		b_2 adRequest = new com.google.android.gms.ads.d().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		adView.setAdListener(new AdVisibilityListener(this ,adView));
 
 		// initialize interstitial ad
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a(getResources().getString(R.string.wall_ad_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getResources().getString(R.string.wall_ad_id));
 		// Create an ad request.
-		b_2 adRequest2 = new com.google.android.gms.ads.d().a();
+		AdRequest adRequest2 = new AdRequest.Builder().build();
 		// Begin loading your interstitial.
-		interstitialAd.a(adRequest2);
+		interstitialAd.loadAd(adRequest2);
 		font = Typeface.createFromAsset(getAssets(), "fonts/hobo_std.otf");
 		QuizzApp.loadPreferences(this);
 
@@ -693,9 +694,9 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	}
 
 	public void showInterstitial() {
-		if (interstitialAd.a()) {
+		if (interstitialAd.isLoaded()) {
 			// Show the ad.
-			interstitialAd.b();
+			interstitialAd.show();
 		}
 	}
 
