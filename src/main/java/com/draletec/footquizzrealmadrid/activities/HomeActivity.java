@@ -1,7 +1,6 @@
 package com.draletec.footquizzrealmadrid.activities;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.draletec.footquizzrealmadrid.MusicController;
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.b.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	public void onStop() {
@@ -165,7 +165,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			MusicController.stopMusic(this);
 		}
 
-		com.google.b.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 
 	}
 }

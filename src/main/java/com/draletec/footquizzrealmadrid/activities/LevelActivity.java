@@ -1,7 +1,6 @@
 package com.draletec.footquizzrealmadrid.activities;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.draletec.footquizzrealmadrid.Level;
@@ -201,7 +201,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.b.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	public void onStop() {
@@ -213,7 +213,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener {
 			MusicController.stopMusic(this);
 		}
 
-		com.google.b.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 
 	}
 

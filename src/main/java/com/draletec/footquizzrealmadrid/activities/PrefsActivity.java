@@ -1,7 +1,6 @@
 package com.draletec.footquizzrealmadrid.activities;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -10,6 +9,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.draletec.footquizzrealmadrid.MusicController;
 import com.draletec.footquizzrealmadrid.R;
 
@@ -152,7 +152,7 @@ public class PrefsActivity extends PreferenceActivity
 
 	public void onStart() {
 		super.onStart();
-		com.google.b.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	public void onStop() {
@@ -167,7 +167,7 @@ public class PrefsActivity extends PreferenceActivity
 		}
 
 		
-		com.google.b.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 
 	}
 

@@ -2,7 +2,6 @@ package com.draletec.footquizzrealmadrid.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.draletec.footquizzrealmadrid.Bonus;
 import com.draletec.footquizzrealmadrid.Level;
 import com.draletec.footquizzrealmadrid.MusicController;
@@ -221,7 +221,7 @@ public class QuizzActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.b.a.a.p.a((Context) this).a(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class QuizzActivity extends Activity implements View.OnClickListener {
 		super.onStop();
 		if (!leavingActivity)
 			MusicController.stopMusic(this);
-		com.google.b.a.a.p.a((Context) this).b(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 	@Override
