@@ -26,9 +26,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.achievement.OnAchievementUpdatedListener;
+import com.google.android.gms.games.leaderboard.OnScoreSubmittedListener;
+import com.google.android.gms.games.leaderboard.SubmitScoreResult;
+import com.google.example.games.basegameutils.BaseGameActivity;
 import com.draletec.footquizzrealmadrid.Bonus;
 import com.draletec.footquizzrealmadrid.Level;
 import com.draletec.footquizzrealmadrid.MusicController;
@@ -50,8 +55,8 @@ import java.util.ArrayList;
  * Result screen shown after a level: adds the combo bonuses to the raw result, saves a new best
  * score, draws the percentage seek bar and offers share, submit, achievements and next level.
  */
-public class ResultActivity extends com.google.c.a.a.a implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
-		com.google.android.gms.games.a.a, com.google.android.gms.games.b.a
+public class ResultActivity extends BaseGameActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
+		OnAchievementUpdatedListener, OnScoreSubmittedListener
 {
 	private Bonus comboBonus;
 	private TextView ribbonView, scoreView;
@@ -74,7 +79,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	int baseProgress, bonusProgress;
 	ComboDisplay comboDisplay = new ComboDisplay(this);
 	private InterstitialAd interstitialAd;
-	private com.google.android.gms.games.c gamesClient;
+	private GamesClient gamesClient;
 	private static Typeface cachedFont;
 
 
@@ -185,16 +190,16 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 
 		case R.id.btnAchievements:
 		{
-			// Exactly one of the two pending flags is set before g(), so c_() knows whether to
-			// load achievements or submit a score.
+			// Exactly one of the two pending flags is set before beginUserInitiatedSignIn(), so
+			// onSignInSucceeded() knows whether to load achievements or submit a score.
 			submitPending = false;
 			achievementsPending = true;
 			playClickSound();
 			// connect with games and show achievements
 			Log.i("Submit pressed", "now");
-			if(f())
+			if(isSignedIn())
 			{
-				g();
+				beginUserInitiatedSignIn();
 
 			}
 			else
@@ -277,9 +282,9 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 			playClickSound();
 			// connect with games and submit the score
 			Log.i("Submit pressed", "now");
-			if(f())
+			if(isSignedIn())
 			{
-				g();
+				beginUserInitiatedSignIn();
 
 			}
 			else
@@ -647,7 +652,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 		seekBar = (SpecialSeekBar)findViewById(R.id.specialSeekBar1);
 		
 		seekBar.setSecondaryDrawable(BitmapFactory.decodeResource(getResources(),R.drawable.res_seek_3));
-		gamesClient = e();
+		gamesClient = getGamesClient();
 		scoreView = (TextView)findViewById(R.id.highScoreView); 
 		
 		// font
@@ -767,11 +772,11 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	 * "Sign me in" in either sign-in warning.
 	 */
 	void onDialogConfirmed() {
-		g();
+		beginUserInitiatedSignIn();
 	}
 
 	@Override
-	public void b_() {
+	public void onSignInFailed() {
 		Toast.makeText(getApplicationContext(), "Sign in failed", Toast.LENGTH_SHORT).show();
 	}
 
@@ -780,13 +785,13 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	 * nothing.
 	 */
 	@Override
-	public void c_() {
+	public void onSignInSucceeded() {
 		if(submitPending)
 		{
 			Toast.makeText(getApplicationContext(), "Sign in suceess, submitting score ....", Toast.LENGTH_SHORT).show();
 			// The level leaderboard gets this run's total, not the stored best score.
-			gamesClient.a(this, getStringByName("leaderboard_level_" + level.getNumber()), totalScore);
-			gamesClient.a(this, getStringByName("leaderboard_all_levels_score"), levelManager.getTotalScore());
+			gamesClient.submitScoreImmediate(this, getStringByName("leaderboard_level_" + level.getNumber()), totalScore);
+			gamesClient.submitScoreImmediate(this, getStringByName("leaderboard_all_levels_score"), levelManager.getTotalScore());
 			submitPending = false;
 		}
 		else if(achievementsPending)
@@ -797,7 +802,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 			// check each achievement id
 			for(String id : achievementIds)
 			{
-				gamesClient.b(id);
+				gamesClient.unlockAchievement(id);
 			}
 			achievementsPending = false;
 			return;
@@ -807,41 +812,41 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	}
 
 	/**
-	 * Results whose data.a() matches the all-levels leaderboard id are ignored, so only the
-	 * per-level submission shows toasts and opens the leaderboard.
+	 * Results whose data.getLeaderboardId() matches the all-levels leaderboard id are ignored, so
+	 * only the per-level submission shows toasts and opens the leaderboard.
 	 */
 	@Override
-	public void a(int status,com.google.android.gms.games.b.b data)
+	public void onScoreSubmitted(int status,SubmitScoreResult data)
 	{
-		if(!getStringByName("leaderboard_all_levels_score").equals(data.a()))
+		if(!getStringByName("leaderboard_all_levels_score").equals(data.getLeaderboardId()))
 		{
 			switch(status)
 			{
 			case 2: 
 
 				Toast.makeText(getApplicationContext(), "You need to reconnect", Toast.LENGTH_SHORT).show();
-				// c_() cleared the flag; set it again so the reconnect submits the score
+				// onSignInSucceeded() cleared the flag; set it again so the reconnect submits the score
 				submitPending = true;
-				g();
+				beginUserInitiatedSignIn();
 
 
 				break;
 
-			case 0: 
+			case GamesClient.STATUS_OK: 
 
 				Toast.makeText(this.getApplicationContext(), "Score Submitted for Level " + level.getNumber() + " !", Toast.LENGTH_SHORT).show();
 				// all-time score result
-				com.google.android.gms.games.b.c scoreResult = data.a(2);
+				SubmitScoreResult.Result scoreResult = data.getScoreResult(2);
 				if(scoreResult != null)
 				{
-					if(scoreResult.d)
+					if(scoreResult.newBest)
 						Toast.makeText(this.getApplicationContext(), "New High score in Level " + level.getNumber() + " leaderboard", Toast.LENGTH_SHORT).show();
 					else
-						Log.i("Score", String.valueOf(scoreResult.b));
+						Log.i("Score", String.valueOf(scoreResult.rawScore));
 						
 				}
 				
-				startActivityForResult(gamesClient.a(getStringByName("leaderboard_level_" + level.getNumber())), 10);
+				startActivityForResult(gamesClient.getLeaderboardIntent(getStringByName("leaderboard_level_" + level.getNumber())), 10);
 				break;
 
 			case 5:
@@ -856,14 +861,14 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 	}
 
 	/**
-	 * Opens the intent from gamesClient.d() with request code 11 on every call, whatever the
-	 * status.
+	 * Opens the intent from gamesClient.getAchievementsIntent() with request code 11 on every call,
+	 * whatever the status.
 	 */
 	@Override
-	public void a(int statusCode, String achievementId)
+	public void onAchievementUpdated(int statusCode, String achievementId)
 	{
 		Log.d("Achievement updated", "");
-		Intent achievementIntent = gamesClient.d();
+		Intent achievementIntent = gamesClient.getAchievementsIntent();
 		startActivityForResult(achievementIntent, 11);
 		
 	}
@@ -884,7 +889,7 @@ public class ResultActivity extends com.google.c.a.a.a implements View.OnClickLi
 			MusicController.stopMusic(this);
 		}
 
-		h();
+		signOut();
 		EasyTracker.getInstance(this).activityStop(this);
 
 	}
