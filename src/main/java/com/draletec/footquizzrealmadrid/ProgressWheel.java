@@ -33,7 +33,7 @@ public class ProgressWheel extends View {
 	/**
 	 * Sets the filled arc, in degrees, and redraws.
 	 */
-	public void a(float angle) {
+	public void setAngle(float angle) {
 		this.angle = angle;
 		invalidate();
 	}
@@ -46,7 +46,7 @@ public class ProgressWheel extends View {
 		if (spinning)
 			spinHandler.sendEmptyMessage(0);
 		else
-			a(0);
+			setAngle(0);
 	}
 
 	@Override

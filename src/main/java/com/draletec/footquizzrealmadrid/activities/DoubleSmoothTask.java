@@ -49,7 +49,7 @@ class DoubleSmoothTask extends AsyncTask<Integer, Void, Void> {
     }
 
     /**
-     * Shows the result only when combos exist; ProgressAnimationTask covers the empty case.
+     * Shows the interstitial only when combos exist; ProgressAnimationTask covers the empty case.
      */
     protected void finishDoubleSmooth(Void result) {
         if (resultActivity.combos.length > 0) {

@@ -136,10 +136,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem itemm) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// A menu selection counts as in-app navigation, so the music keeps playing.
 		internalNavigation = true;
-		return super.onOptionsItemSelected(itemm);
+		return super.onOptionsItemSelected(item);
 	}
 
 	public void onRestart() {

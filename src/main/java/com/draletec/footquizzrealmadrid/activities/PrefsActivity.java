@@ -128,19 +128,19 @@ public class PrefsActivity extends PreferenceActivity
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences sharedPrefs2,
+	public void onSharedPreferenceChanged(SharedPreferences sharedPrefs,
 			String key) {
 		Log.i("pref changed", key);
 
 		// Only the changed setting is sent; the service keeps the others in its static fields.
 		Intent i = new Intent(this,MusicService.class);
 		if (key.equals("back_music_enable")) {
-			boolean enabled = sharedPrefs2.getBoolean("back_music_enable", false);
+			boolean enabled = sharedPrefs.getBoolean("back_music_enable", false);
 			Log.i("Pref changed", key + " = " + String.valueOf(enabled));
 			i.putExtra("set_enable_music", enabled);
 			startService(i);
 		} else if (key.equals("back_music_vol")) {
-			int vol = sharedPrefs2.getInt("back_music_vol", 80);
+			int vol = sharedPrefs.getInt("back_music_vol", 80);
 			// Stored as a percentage: 80 becomes 0.8f. A missing value counts as 80.
 			float volF = (float) vol / 100;
 			Log.i("Pref changed", key + " = " + String.valueOf(volF));

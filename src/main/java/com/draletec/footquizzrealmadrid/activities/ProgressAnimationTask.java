@@ -32,7 +32,7 @@ class ProgressAnimationTask extends AsyncTask<Integer, Void, Void> {
     }
 
     /**
-     * Shows the result only with no combos; DoubleSmoothTask covers the combo case.
+     * Shows the interstitial only with no combos; DoubleSmoothTask covers the combo case.
      */
     protected void finishAnimation(Void result) {
         // If no combo, proceed directly to display result

@@ -143,7 +143,7 @@ public class QuizzActivity extends Activity implements View.OnClickListener {
 		if (questionIndex < questions.length) {
 			questionStep = 0;
 			scoreStep = 10;
-			progressWheel.a(0);
+			progressWheel.setAngle(0);
 			showNextQuestion();
 			handler.postDelayed(tickTask, delayMillis / 12);
 		} else {

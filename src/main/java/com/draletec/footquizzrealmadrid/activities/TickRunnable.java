@@ -41,7 +41,7 @@ class TickRunnable implements Runnable {
 						
 			activity.questionStep ++;
 			// Step 12 passes 360 to the wheel.
-			activity.progressWheel.a(activity.questionStep * 30);
+			activity.progressWheel.setAngle(activity.questionStep * 30);
 			activity.handler.postDelayed(activity.tickTask, activity.delayMillis/12);
 			
 		}
@@ -51,7 +51,7 @@ class TickRunnable implements Runnable {
 			if(activity.questionIndex < activity.level.getQuestNumber()) 
 			{
 				// set a new level of 0
-				activity.progressWheel.a(0.0F);
+				activity.progressWheel.setAngle(0.0F);
 			}
 			// play time's up sound
 			activity.playAnswerSound(false);

@@ -62,7 +62,7 @@ public class LevelDao {
                 ,rawQuery ,null,null,null,null);
         if(c.moveToFirst()){
             lvl = new Level();
-            lvl.setNumber(c.getInt(c.getColumnIndex(("levelID"))));
+            lvl.setNumber(c.getInt(c.getColumnIndex("levelID")));
             lvl.setProgress(c.getInt(c.getColumnIndex("level_score")));
             lvl.setLockStat(c.getInt(c.getColumnIndex("level_locked")));
             lvl.setName(c.getString(c.getColumnIndex("level_name")));
@@ -179,15 +179,15 @@ public class LevelDao {
      * Sum of level_score over all levels. Returns 0 if the query yields no row.
      */
     public int getTotalScore(){
-        int lvlCount = 0;
+        int totalScore = 0;
         String query = "SELECT SUM(level_score) FROM quizz_status";
         Cursor cursor = this.database.rawQuery(query, null);
         if (cursor.moveToFirst() ) {
             Log.d("levls count",cursor.getInt(0)+"");
-            lvlCount = cursor.getInt(0);
+            totalScore = cursor.getInt(0);
         }
         cursor.close();
-        return lvlCount;
+        return totalScore;
     }
 
     public int getLevelCount(){
