@@ -60,7 +60,6 @@ public class LevelAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context 
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
-			View view = new View(context);
 			v = inflater.inflate(R.layout.levelitem, parent,false);
 		}
 	

@@ -11,7 +11,7 @@ class MusicErrorListener implements MediaPlayer.OnErrorListener {
 	
 	MusicErrorListener(MusicService service)
 	{
-		this.service = service;;
+		this.service = service;
 	}
 	
 	@Override

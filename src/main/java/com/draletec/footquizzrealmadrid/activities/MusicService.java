@@ -121,11 +121,11 @@ public class MusicService extends Service implements
 
 		if (extras != null) {
 			if (extras.containsKey("set_enable_music")) {
-				musicEnabled = (boolean) extras
+				musicEnabled = extras
 						.getBoolean("set_enable_music");
 			}
 			if (extras.containsKey("set_music_vol")) {
-				volume = (Float) extras.getFloat("set_music_vol");
+				volume = extras.getFloat("set_music_vol");
 			}
 		}
 

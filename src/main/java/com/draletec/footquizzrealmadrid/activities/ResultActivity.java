@@ -343,9 +343,7 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
 		Bitmap bitmap =((BitmapDrawable) getResources().getDrawable(id)).getBitmap();
 		ByteArrayOutputStream bitmapStream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bitmapStream);
-		byte[] bitmapdata = bitmapStream.toByteArray();
-		ByteArrayInputStream dataStream = new ByteArrayInputStream(bitmapdata);
-		return dataStream;
+		return new ByteArrayInputStream(bitmapStream.toByteArray());
 	}
 
 
@@ -595,23 +593,23 @@ public class ResultActivity extends BaseGameActivity implements View.OnClickList
 		{
 		case DisplayMetrics.DENSITY_LOW:
 			p1.setTextSize(7);
-			progressTop = (float)(activeResult.getHeight() - p1.getFontSpacing() - 5);		
-			progressLeft = (float)(activeResult.getWidth() - p1.measureText(progressValue) -5);
+			progressTop = activeResult.getHeight() - p1.getFontSpacing() - 5;		
+			progressLeft = activeResult.getWidth() - p1.measureText(progressValue) -5;
 			break; 
 		case DisplayMetrics.DENSITY_HIGH:
 			p1.setTextSize(14);
-			progressTop = (float)(activeResult.getHeight() - p1.getFontSpacing() - 8 );		
-			progressLeft = (float) (activeResult.getWidth() - p1.measureText(progressValue) - 10);
+			progressTop = activeResult.getHeight() - p1.getFontSpacing() - 8;		
+			progressLeft = activeResult.getWidth() - p1.measureText(progressValue) - 10;
 			break; 
 		case DisplayMetrics.DENSITY_MEDIUM:
 			p1.setTextSize(10);
-			progressTop = (float)(activeResult.getHeight() - p1.getFontSpacing() - 6);
+			progressTop = activeResult.getHeight() - p1.getFontSpacing() - 6;
 			progressLeft = (activeResult.getWidth() - textMeasure)/3;
 			break; 
 		case DisplayMetrics.DENSITY_XHIGH:
 			p1.setTextSize(30);
-			progressTop = (float) (activeResult.getHeight() - p1.getFontSpacing() - 10 );		
-			progressLeft = (float) (activeResult.getWidth() - p1.measureText(progressValue) - 13);
+			progressTop = activeResult.getHeight() - p1.getFontSpacing() - 10;		
+			progressLeft = activeResult.getWidth() - p1.measureText(progressValue) - 13;
 			break; 
 		default:
 

@@ -35,7 +35,7 @@ class ResultSetupRunnable implements Runnable {
             // bonuses 10 and 5.
             int firstBonus = resultActivity.combos[0] - resultActivity.baseProgress;
             int secondBonus = resultActivity.combos[1] - resultActivity.combos[0];
-            Log.i("Double Combo", String.valueOf(String.valueOf(firstBonus)) + " - " + String.valueOf(secondBonus));
+            Log.i("Double Combo", String.valueOf(firstBonus) + " - " + String.valueOf(secondBonus));
             resultActivity.tripleSmoothTask.execute(new Integer[]{resultActivity.baseProgress, firstBonus, secondBonus});
         } else {
             Log.i("handler", "bonus false");
